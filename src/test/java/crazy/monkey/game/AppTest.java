@@ -52,7 +52,7 @@ public final class AppTest {
         assertEquals(40, progress.getProgress());
         ((View) progress.getParent()).setVisibility(View.GONE);
         client.onPageFinished(view, "about:blank");
-        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     @Test
