@@ -8,14 +8,12 @@ public final class ClickIdStore {
     private final SharedPreferences prefs;
 
     public ClickIdStore(final Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("crazy.monkey.game", Context.MODE_PRIVATE);
-        prefs = sharedPreferences;
+        prefs = context.getSharedPreferences("crazy.monkey.game", Context.MODE_PRIVATE);
     }
 
     public final String getClickId() {
         // With no stored value the empty default is returned, so callers never get null.
-        String string = prefs.getString("CLICK_ID", "");
-        return string;
+        return prefs.getString("CLICK_ID", "");
     }
 
     public final void setClickId(final String value) {

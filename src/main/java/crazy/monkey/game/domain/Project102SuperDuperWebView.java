@@ -12,8 +12,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import java.io.File;
-
 @SuppressLint("SetJavaScriptEnabled")
 public final class Project102SuperDuperWebView extends WebView {
 
@@ -42,11 +40,8 @@ public final class Project102SuperDuperWebView extends WebView {
         getSettings().setUseWideViewPort(true);
         getSettings().setLoadWithOverviewMode(true);
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        WebSettings settings = getSettings();
-        Context context = getContext();
-        File cacheDir = context.getCacheDir();
         // The app cache path is set before the app cache is enabled below.
-        settings.setAppCachePath(cacheDir.getPath());
+        getSettings().setAppCachePath(getContext().getCacheDir().getPath());
         getSettings().setDomStorageEnabled(true);
         getSettings().setDatabaseEnabled(true);
         getSettings().setAppCacheEnabled(true);
