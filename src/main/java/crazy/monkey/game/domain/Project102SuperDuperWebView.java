@@ -25,7 +25,7 @@ public final class Project102SuperDuperWebView extends WebView {
 
         // These two file-URL settings exist only from API 16; calling them earlier throws
         // NoSuchMethodError.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getSettings().setAllowFileAccessFromFileURLs(false);
             getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
