@@ -37,7 +37,7 @@ public final class MainActivity extends Activity implements ChromeClient.ChromeL
     }
 
     @Override
-    public boolean onCreateWindow2(WebView view, boolean isDialog, boolean userGesture, Message resultMsg) {
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean userGesture, Message resultMsg) {
         WebView window = new Project102SuperDuperWebView(this);
         setClients(window);
         ((ViewGroup) view.getParent()).addView(window);
@@ -47,17 +47,17 @@ public final class MainActivity extends Activity implements ChromeClient.ChromeL
     }
 
     @Override
-    public void onProgressChanged2(WebView view, int newProgress) {
+    public void onProgressChanged(WebView view, int newProgress) {
         progress.setProgress(newProgress);
     }
 
     @Override
-    public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
         ViewVisibilityKt.show(progress);
     }
 
     @Override
-    public void onPageFinished2(WebView view, String url) {
+    public void onPageFinished(WebView view, String url) {
         ViewVisibilityKt.hide(progress);
         Uri uri = Uri.parse(url);
         String clickId = uri.isHierarchical() ? uri.getQueryParameter("click_id") : null;

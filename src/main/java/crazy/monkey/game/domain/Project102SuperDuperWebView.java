@@ -66,20 +66,20 @@ public final class Project102SuperDuperWebView extends WebView {
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean userGesture, Message resultMsg) {
             // Returning true means the listener takes the new window and must send resultMsg;
             // false declines it.
-            return listener.onCreateWindow2(view, isDialog, userGesture, resultMsg);
+            return listener.onCreateWindow(view, isDialog, userGesture, resultMsg);
         }
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            listener.onProgressChanged2(view, newProgress);
+            listener.onProgressChanged(view, newProgress);
         }
 
         public interface ChromeListener {
 
-            boolean onCreateWindow2(WebView view, boolean isDialog, boolean userGesture, Message resultMsg);
+            boolean onCreateWindow(WebView view, boolean isDialog, boolean userGesture, Message resultMsg);
 
-            void onProgressChanged2(WebView view, int newProgress);
+            void onProgressChanged(WebView view, int newProgress);
         }
     }
 
@@ -95,20 +95,20 @@ public final class Project102SuperDuperWebView extends WebView {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            listener.onPageFinished2(view, url);
+            listener.onPageFinished(view, url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            listener.onPageStarted2(view, url, favicon);
+            listener.onPageStarted(view, url, favicon);
         }
 
         public interface PageListener {
 
-            void onPageFinished2(WebView view, String url);
+            void onPageFinished(WebView view, String url);
 
-            void onPageStarted2(WebView view, String url, Bitmap favicon);
+            void onPageStarted(WebView view, String url, Bitmap favicon);
         }
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 public final class ViewVisibilityKt {
 
-    public static final void hide(final View receiver) {
-        if (receiver.getVisibility() != View.GONE) receiver.setVisibility(View.GONE);
+    public static final void hide(final View view) {
+        if (view.getVisibility() != View.GONE) view.setVisibility(View.GONE);
     }
 
-    public static final void show(final View receiver) {
-        if (!receiver.isShown()) receiver.setVisibility(View.VISIBLE);
+    public static final void show(final View view) {
+        if (!view.isShown()) view.setVisibility(View.VISIBLE);
     }
 }
